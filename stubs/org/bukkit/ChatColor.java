@@ -1,11 +1,9 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public class ChatColor {
 
 	public static String translateAlternateColorCodes (char alternate, String text) {
-		return text.replaceAll (Pattern.quote ("" + alternate) + "(?=[0-9A-FK-ORa-fk-or])", "\u00A7");
+		return text.replaceAll ("\\Q" + alternate + "\\E(?=[0-9A-FK-ORa-fk-or])", "\u00A7");
 	}
 }

@@ -23,16 +23,12 @@ public class Player implements CommandSender {
 	public void setOp (boolean op) { this.op = op; }
 	public Inventory getInventory () { return inventory; }
 	public Inventory getOpenInventory () { return openInventory; }
+	public void openInventory (Inventory inventory) { openInventory = inventory; }
 	public void closeInventory () { openInventory = null; }
 	public List<String> getMessages () { return messages; }
 
 	public void sendMessage (String message) {
 		messages.add (message);
 		System.out.println ("[" + name + "] " + message);
-	}
-
-	public void openInventory (Inventory inventory) {
-		openInventory = inventory;
-		System.out.println ("[" + name + "] opens " + inventory);
 	}
 }

@@ -21,5 +21,4 @@ public class Inventory {
 	public ItemStack getHelmet () { return helmet; }
 	public void setHelmet (ItemStack helmet) { this.helmet = helmet; }
 	public int firstEmpty () { return Arrays.asList (items).indexOf (null); }
-	public String toString () { return title + " " + Arrays.asList (items); }
 }

@@ -23,7 +23,7 @@ public class ItemStack {
 	public ItemMeta getItemMeta () { return meta; }
 	public void setItemMeta (ItemMeta meta) { this.meta = meta; }
 
-	// Type, durability and display name, as isSimilar compares
+	// Type, durability and display name
 	public boolean isSimilar (ItemStack item) { return item != null && toString ().equals (item.toString ()); }
 	public String toString () { return type + ":" + durability + (meta.getDisplayName () == null ? "" : " " + meta.getDisplayName ()); }
 

@@ -21,15 +21,11 @@ public class InventoryClickEvent {
 	public ItemStack getCurrentItem () { return rawSlot < top.getSize () ? top.getItem (rawSlot) : null; }
 	public InventoryAction getAction () { return getCurrentItem () == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL; }
 	public Inventory getInventory () { return top; }
-	public View getView () { return new View (); }
+	public InventoryClickEvent getView () { return this; }
+	public Inventory getTopInventory () { return top; }
 	public int getRawSlot () { return rawSlot; }
 	public int getSlot () { return rawSlot; }
 	public Player getWhoClicked () { return player; }
 	public boolean isCancelled () { return cancelled; }
 	public void setCancelled (boolean cancelled) { this.cancelled = cancelled; }
-
-	public class View {
-
-		public Inventory getTopInventory () { return top; }
-	}
 }

@@ -47,6 +47,6 @@ public class JavaPlugin {
 		public boolean isSet (String path) { return containsKey (path); }
 		public void set (String path, Object value) { put (path, value); }
 		public FileConfiguration options () { return this; }
-		public FileConfiguration copyDefaults (boolean copy) { return this; }
+		public void copyDefaults (boolean copy) { }
 	}
 }

@@ -91,7 +91,7 @@ public class Hats extends JavaPlugin implements Listener {
 				player.sendMessage (ChatUtil.colorize ("&cDonate at&b http://server.example &cto unlock this perk!"));
 		}
 
-		return false;
+		return true;
 	}
 
 	/**
@@ -105,8 +105,9 @@ public class Hats extends JavaPlugin implements Listener {
 		if (hatData == null)
 			return;
 
+		// Removing took the hat off; a helmet worn since stays
 		if (hatData.equalsIgnoreCase ("NONE"))
-			player.getInventory ().setHelmet (null);
+			return;
 		else {
 			// Stored as "MATERIAL:data" or just "MATERIAL"
 			if (hatData.contains (":")) {
@@ -188,6 +189,9 @@ public class Hats extends JavaPlugin implements Listener {
 		if (!inventoryName.equalsIgnoreCase (ChatUtil.colorize ("&b&lHats")))
 			return;
 
+		// Nothing may move into or out of the menu
+		event.setCancelled (true);
+
 		if (item == null || item.getType () == null || action == null || item.getType () == Material.AIR)
 		   return;
 
@@ -198,6 +202,7 @@ public class Hats extends JavaPlugin implements Listener {
 		// Slot 53 holds the "Remove Hat" button
 		if (event.getSlot () == 53) {
 			setHat (player, "NONE");
+			player.getInventory ().setHelmet (null);
 			player.sendMessage (ChatUtil.colorize ("&7Hat removed."));
 			event.setCancelled (true);
 			player.closeInventory ();

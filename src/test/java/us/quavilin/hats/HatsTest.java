@@ -33,7 +33,7 @@ public class HatsTest {
 		hats.getConfig ().set (alex.getUniqueId ().toString (), hat);
 	}
 
-	// What alex wears and has stored after the lines, and if the last was a cancelled click
+	// alex's helmet and stored hat after the lines, and if the last click was cancelled
 	private String play (String... lines) throws Exception {
 		Object event = null;
 		for (String line : lines)
@@ -44,14 +44,15 @@ public class HatsTest {
 
 	@Test
 	public void hatNeedsTheHatsUsePerk () throws Exception {
-		play ("bob /hat");
-		assertNull (server.getPlayer ("bob").getOpenInventory ());
-		assertEquals ("[\u00A7cDonate at\u00A7b http://server.example \u00A7cto unlock this perk!]", server.getPlayer ("bob").getMessages ().toString ());
+		alex.setOp (false);
+		assertEquals ("null null", play ("alex /hat", "alex click 13"));
+		assertEquals ("[\u00A7cDonate at\u00A7b http://server.example \u00A7cto unlock this perk!]", alex.getMessages ().toString ());
 	}
 
 	@Test
 	public void menuClicksSetAndRemoveTheHat () throws Exception {
-		assertEquals ("STAINED_GLASS:14 STAINED_GLASS:14 cancelled", play ("alex /hat", "alex click 13"));
+		assertEquals ("null null cancelled", play ("alex /hat", "alex click 30"));
+		assertEquals ("STAINED_GLASS:14 STAINED_GLASS:14 cancelled", play ("alex click 13"));
 		assertEquals ("null NONE cancelled", play ("alex /hat", "alex click 53"));
 		assertEquals ("[\u00A77Hat changed to \u00A7astained glass\u00A77., \u00A77Hat removed.]", alex.getMessages ().toString ());
 		alex.openInventory (alex.getInventory ());
@@ -67,8 +68,9 @@ public class HatsTest {
 		assertEquals ("STAINED_GLASS:14 STAINED_GLASS:14", play ("alex join"));
 		store ("CHEST");
 		assertEquals ("CHEST:0 CHEST", play ("alex respawn"));
+		// NONE leaves what is worn
 		store ("NONE");
-		assertEquals ("null NONE", play ("alex teleport"));
+		assertEquals ("CHEST:0 NONE", play ("alex teleport"));
 	}
 
 	@Test

@@ -221,9 +221,6 @@ public class Hats extends JavaPlugin implements Listener {
 			event.setCancelled (true);
 			player.closeInventory ();
 		}
-
-
-		return;
 	}
 
 	/**
